@@ -6,6 +6,7 @@ import me.jason.jharvester.events.harvesterhoe.ChangedType;
 import me.jason.jharvester.events.harvesterhoe.CollectBreak;
 import me.jason.jharvester.events.harvesterhoe.PlantPlace;
 import me.jason.jharvester.events.harvesterhoe.SellBreak;
+import me.jason.jharvester.events.sellwand.ChestClick;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -51,6 +52,7 @@ public class JHarvesterMain extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new SellBreak(this), this);
 		Bukkit.getPluginManager().registerEvents(new ChangedType(this), this);
 		Bukkit.getPluginManager().registerEvents(new PlantPlace(this), this);
+		Bukkit.getPluginManager().registerEvents(new ChestClick(this), this);
 	}
 	
 	public void registerCommands() {
@@ -62,7 +64,7 @@ public class JHarvesterMain extends JavaPlugin {
 	 * a provider.
 	 */
 	private boolean setupEconomy() {
-		 if (getServer().getPluginManager().getPlugin("vault") == null) {
+		 if (getServer().getPluginManager().getPlugin("Vault") == null) {
 			 System.out.println("[JHarvester] You don't have vault in your plugins folder.");
 			 return false;
 		 }

@@ -43,7 +43,7 @@ public class JHarvesterCommand implements CommandExecutor {
 			argument.getInventory().addItem(BaseharvesterHoe.getBaseWand());
 			// %sender% in the configured message becomes CONSOLE here and the player's name below.
 			argument.sendMessage(ChatUtils.colored(JHarvesterMain.getInstance().getConfig().getString("messages.harvesterhoe.received").replace("%sender%", "CONSOLE")));
-			SoundUtils.playCustomSound(argument, "sounds.receive");
+			SoundUtils.playCustomSound(argument, "sounds.harvesterhoe.receive");
 			return true;
 		}
 

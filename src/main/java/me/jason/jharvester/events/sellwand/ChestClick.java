@@ -58,7 +58,9 @@ public class ChestClick implements Listener {
                                 Double sellPrice = chestItem.getAmount()*ConfigUtils.getDouble("sellprices.sellwands." + chestItem.getType().toString().toLowerCase());
                                 JHarvesterMain.economy.depositPlayer(player, sellPrice);
                                 totalSellPrice = totalSellPrice + sellPrice;
-                                items.remove(chestItem);
+                                // Takes only this stack's amount; remove would also take equal
+                                // stacks that are not paid yet.
+                                items.removeItem(chestItem);
                                 sold = true;
                             }
                         }

@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API: only what JHarvester calls, with the real kinds and signatures.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location {
+	private final World world;
+	private double x;
+	private double y;
+	private double z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Location add(double x, double y, double z) {
+		this.x += x;
+		this.y += y;
+		this.z += z;
+		return this;
+	}
+
+	public Block getBlock() {
+		return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what JHarvester calls, with the real kinds and signatures.
+package org.bukkit.event;
+
+public interface Listener {
+}
