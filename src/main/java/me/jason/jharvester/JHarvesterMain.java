@@ -34,7 +34,7 @@ public class JHarvesterMain extends JavaPlugin {
 		registerEvents();
 		registerCommands();
 		
-		getConfig().options().copyDefaults();
+		getConfig().options().copyDefaults(true);
 		
 		saveDefaultConfig();
 		// Listeners and the command are already registered here, and disabling the plugin is what

@@ -19,11 +19,16 @@ public abstract class FileConfiguration {
 		this.defaults = defaults;
 	}
 
-	public Object get(String path) {
+	private Object getOwn(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
 		}
+		return value;
+	}
+
+	public Object get(String path) {
+		Object value = getOwn(path);
 		return value == null && defaults != null ? defaults.get(path) : value;
 	}
 
@@ -51,8 +56,9 @@ public abstract class FileConfiguration {
 		return Boolean.TRUE.equals(get(path));
 	}
 
+	/** Looks in the defaults too only while options().copyDefaults() is on. */
 	public boolean isSet(String path) {
-		return get(path) != null;
+		return (options.copyDefaults() ? get(path) : getOwn(path)) != null;
 	}
 
 	public FileConfigurationOptions options() {
