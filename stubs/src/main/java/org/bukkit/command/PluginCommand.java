@@ -8,8 +8,7 @@ public final class PluginCommand extends Command {
 	private final Plugin owningPlugin;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, Plugin owner) {
-		super(name);
+	public PluginCommand(Plugin owner) {
 		this.owningPlugin = owner;
 	}
 

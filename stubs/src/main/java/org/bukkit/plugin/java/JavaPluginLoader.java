@@ -39,7 +39,7 @@ public final class JavaPluginLoader {
 		plugin.dataFolder = new File(pluginsFolder, name);
 		plugin.classLoader = classLoader;
 		for (Object command : commands.keySet()) {
-			plugin.commands.put(command.toString().toLowerCase(), new PluginCommand(command.toString(), plugin));
+			plugin.commands.put(command.toString().toLowerCase(), new PluginCommand(plugin));
 		}
 	}
 
