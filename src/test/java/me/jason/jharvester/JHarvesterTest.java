@@ -18,6 +18,10 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -171,6 +175,15 @@ public class JHarvesterTest {
 		server.breakBlock(steve, crop);
 		assertBlock(crop, Material.CROPS, 7);
 		assertTrue(out().contains("[Steve] " + msg("messages.harvesterhoe.active")));
+
+		Player alex = server.join("Alex", 100, Permissions.harvesterSell(), Permissions.harvesterPlant());
+		alex.setItemInHand(new ItemStack(Material.DIAMOND_HOE));
+		server.rightClick(alex, null);
+		server.rightClick(alex, set(0, 63, 1, Material.SAND, 0));
+		server.breakBlock(alex, crop);
+		assertNull(held(alex));
+		assertBlock(crop.getRelative(0, 0, 1), Material.AIR, 0);
+		assertBlock(crop, Material.AIR, 0);
 	}
 
 	@Test
@@ -225,17 +238,22 @@ public class JHarvesterTest {
 		Block cane = set(3, 64, 0, Material.SUGAR_CANE_BLOCK, 0);
 		set(3, 65, 0, Material.SUGAR_CANE_BLOCK, 0);
 		set(3, 66, 0, Material.SUGAR_CANE_BLOCK, 0);
+		set(3, 67, 0, Material.SAND, 0);
 		server.breakBlock(steve, cane);
 		assertEquals(2, count(inventory, Material.SUGAR_CANE));
 		assertBlock(cane, Material.SUGAR_CANE_BLOCK, 0);
 		assertBlock(cane.getRelative(0, 1, 0), Material.AIR, 0);
 		assertBlock(cane.getRelative(0, 2, 0), Material.AIR, 0);
+		assertBlock(cane.getRelative(0, 3, 0), Material.SAND, 0);
 
 		inventory.addItem(new ItemStack(Material.DIRT, 64 * 36));
 		Block ripe = set(4, 64, 0, Material.CROPS, 7);
 		server.breakBlock(steve, ripe);
 		assertBlock(ripe, Material.CROPS, 7);
 		assertEquals(1, count(inventory, Material.WHEAT));
+		set(3, 65, 0, Material.SUGAR_CANE_BLOCK, 0);
+		server.breakBlock(steve, cane);
+		assertBlock(cane.getRelative(0, 1, 0), Material.SUGAR_CANE_BLOCK, 0);
 	}
 
 	@Test
@@ -255,6 +273,15 @@ public class JHarvesterTest {
 		server.breakBlock(steve, unripe);
 		assertBlock(unripe, Material.POTATO, 6);
 		assertEquals(balance, server.economy.getBalance(steve), 0);
+
+		set(2, 63, 0, Material.SAND, 0);
+		Block cane = set(2, 64, 0, Material.SUGAR_CANE_BLOCK, 0);
+		set(2, 65, 0, Material.SUGAR_CANE_BLOCK, 0);
+		set(2, 66, 0, Material.DIRT, 0);
+		server.breakBlock(steve, cane);
+		assertBlock(cane.getRelative(0, 1, 0), Material.AIR, 0);
+		assertBlock(cane.getRelative(0, 2, 0), Material.DIRT, 0);
+		assertEquals(balance + 2.5 * 5, server.economy.getBalance(steve), 0);
 	}
 
 	@Test
@@ -277,6 +304,10 @@ public class JHarvesterTest {
 		assertBlock(dry.getRelative(0, 1, 0), Material.AIR, 0);
 		assertTrue(out().contains("[Steve] " + ChatColor.RED + "You cannot place"));
 		set(12, 62, 2, Material.STATIONARY_WATER, 0);
+		set(10, 64, 0, Material.CHEST, 0);
+		server.rightClick(steve, dry);
+		assertBlock(dry.getRelative(0, 1, 0), Material.CHEST, 0);
+		set(10, 64, 0, Material.AIR, 0);
 		server.rightClick(steve, dry);
 		assertBlock(dry.getRelative(0, 1, 0), Material.SUGAR_CANE_BLOCK, 0);
 		Block sand = set(20, 63, 0, Material.SAND, 0);
@@ -291,6 +322,11 @@ public class JHarvesterTest {
 		server.rightClick(steve, soulSand);
 		assertBlock(soulSand.getRelative(0, 1, 0), Material.NETHER_WARTS, 0);
 		assertEquals(79, server.economy.getBalance(steve), 0);
+
+		Player poor = withHoe("Poor", 3, 3, Permissions.harvesterSell(), Permissions.harvesterPlant());
+		server.rightClick(poor, set(40, 63, 0, Material.DIRT, 0));
+		assertBlock(server.world.getBlockAt(40, 64, 0), Material.AIR, 0);
+		assertEquals(3, server.economy.getBalance(poor), 0);
 	}
 
 	@Test
@@ -310,5 +346,18 @@ public class JHarvesterTest {
 		server.rightClick(steve, chest);
 		assertEquals(3, count(items, Material.SEEDS));
 		assertTrue(out().contains("[Steve action bar] " + msg("messages.sellwand.noitems")));
+
+		items.addItem(new ItemStack(Material.WHEAT, 5));
+		server.registerEvents(new Protection(), plugin);
+		server.rightClick(steve, chest);
+		assertEquals(5, count(items, Material.WHEAT));
+	}
+
+	/** A protection plug-in that lets nobody use a block. */
+	public static class Protection implements Listener {
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void protect(PlayerInteractEvent event) {
+			event.setCancelled(true);
+		}
 	}
 }

@@ -32,7 +32,7 @@ public class BlockBreak implements Listener {
 			// Material.valueOf throws if the configured type is not a Material constant name.
 			if (!heldItem.getType().equals(Material.valueOf(ConfigUtils.getString("harvesterhoe.item.type"))))
 					return;
-			if (!heldItem.getItemMeta().getDisplayName().equals(BaseharvesterHoe.getBaseName()))
+			if (!BaseharvesterHoe.getBaseName().equals(heldItem.getItemMeta().getDisplayName()))
 				return;
 			event.setCancelled(true);
 			player.sendMessage(ChatUtils.colored(ConfigUtils.getString("messages.harvesterhoe.active")));

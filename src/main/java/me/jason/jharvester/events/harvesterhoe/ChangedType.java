@@ -38,6 +38,8 @@ public class ChangedType implements Listener {
 			if (!itemInHand.getType().equals(Material.valueOf(ConfigUtils.getString("harvesterhoe.item.type")))) 
 				return;
 			String itemInHandName = itemInHand.getItemMeta().getDisplayName();
+			if (itemInHandName == null)
+				return;
 			// Sneaking is checked before the mode names, so while sneaking the base, collect and
 			// sell hoes stay unchanged. Only plant hoes cycle: wheat, potato, carrot, netherwart,
 			// sugarcane, then back to wheat.

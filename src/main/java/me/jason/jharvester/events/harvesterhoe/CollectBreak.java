@@ -50,7 +50,7 @@ public class CollectBreak implements Listener {
 			if (!heldItem.getType().equals(Material.valueOf(ConfigUtils.getString("harvesterhoe.item.type"))))
 					return;
 
-			if (!heldItem.getItemMeta().getDisplayName().equals(CollectHarvesterHoe.getCollectName()))
+			if (!CollectHarvesterHoe.getCollectName().equals(heldItem.getItemMeta().getDisplayName()))
 				return;
 
 			if (event.getBlock().getType().equals(Material.CROPS)) {
@@ -58,8 +58,8 @@ public class CollectBreak implements Listener {
 				if (crop.getState().equals(CropState.RIPE)) {
 					// Seeds are 1 to 3, added besides the single wheat item collectItems gives.
 					int randomWheatAmount = random.nextInt(3) + 1;
-					collectItems(player, "wheat", 1, Material.CROPS, Material.WHEAT, event.getBlock());
-					player.getInventory().addItem(new ItemStack(Material.SEEDS, randomWheatAmount));
+					if (collectItems(player, "wheat", 1, Material.CROPS, Material.WHEAT, event.getBlock()))
+						player.getInventory().addItem(new ItemStack(Material.SEEDS, randomWheatAmount));
 				}
 				// Cancelled for ripe and unripe crops alike, so this hoe never breaks a crop
 				// block.
@@ -98,19 +98,19 @@ public class CollectBreak implements Listener {
 				List<Block> sugarList = new ArrayList<Block>();
 				// Counts canes from the broken one upward. For a stalk of three broken at the
 				// bottom, count reaches 3 and sugarList holds the three blocks above the start,
-				// the last being the first non-cane.
+				// the last being the first non-cane, which is left out of the blocks cleared.
 				while (sugarCanesDownwards.getBlock().getType().equals(Material.SUGAR_CANE_BLOCK)) {
 					sugarCanesDownwards.add(0, 1, 0);
 					sugarList.add(sugarCanesDownwards.getBlock());
 					count++;
 				}
-				List<Block> reversedSugarList = Lists.reverse(sugarList);	
+				List<Block> reversedSugarList = Lists.reverse(sugarList.subList(0, count - 1));	
 				// The decrement leaves the base cane out: 3 canes yield 2 items, and a single cane
 				// yields nothing.
 				if (--count > 0) {
-					collectItems(player, "sugarcane", count, Material.SUGAR_CANE_BLOCK, Material.SUGAR_CANE, event.getBlock());
-	
-					    // Clears from the top down; the base block is left as cane.
+					// Clears from the top down once the canes are collected; the base block is left
+					// as cane.
+					if (collectItems(player, "sugarcane", count, Material.SUGAR_CANE_BLOCK, Material.SUGAR_CANE, event.getBlock()))
 					    for (Block block : reversedSugarList) {
 					    	block.setType(Material.AIR);
 					    }				
@@ -121,13 +121,13 @@ public class CollectBreak implements Listener {
 		}
 	}
 
-	private static void collectItems(Player player, String material, int amount, Material blockType,
+	private static boolean collectItems(Player player, String material, int amount, Material blockType,
 			Material itemType, Block block) {
 		// When full, nothing is given and the block is not reset, so with the break cancelled the
-		// crop stays ripe.
+		// crop stays ripe; false tells the caller that nothing was collected.
 		if (InventoryUtils.inventoryFull(player)) {
 			ActionBarAPI.sendActionBar(player, ChatUtils.colored("&c&lINVENTORY IS FULL."));
-			return;
+			return false;
 		}
 		// setType with only a material puts the block back at its first growth stage, so the plant
 		// regrows.
@@ -136,6 +136,7 @@ public class CollectBreak implements Listener {
 		ActionBarAPI.sendActionBar(player,
 				ChatUtils.colored(ConfigUtils.getString("messages.harvesterhoe.collect." + material).replace("%amount%", Integer.toString(amount))));
 		SoundUtils.playCustomSound(player, "sounds.harvesterhoe.collect");
+		return true;
 	}
 
 }

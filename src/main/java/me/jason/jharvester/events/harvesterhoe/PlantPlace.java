@@ -45,7 +45,7 @@ public class PlantPlace implements Listener {
 				return;
 			}
 
-			if (!heldItem.getItemMeta().getDisplayName().contains(PlantHarvesterHoe.getPlantBaseName()))
+			if (heldItem.getItemMeta().getDisplayName() == null || !heldItem.getItemMeta().getDisplayName().contains(PlantHarvesterHoe.getPlantBaseName()))
 				return;
 
 			Block block = event.getClickedBlock();
@@ -107,16 +107,16 @@ public class PlantPlace implements Listener {
 	}
 
 	/**
-	 * Sets the block at location regardless of what is there, then withdraws the price from
-	 * buyprices.harvesterhoe.<item>. %price% in the message shows the same amount.
+	 * Sets the block at location only where it is air and once the price from
+	 * buyprices.harvesterhoe.<item> is withdrawn. %price% in the message shows the same amount.
 	 */
 	private static void plantCrops(Player player, Location location, Material material, String item) {
-		location.getBlock().setType(material);
 		Double buyPrice = ConfigUtils.getDouble("buyprices.harvesterhoe."+ item);
+		if (!location.getBlock().getType().equals(Material.AIR) || !JHarvesterMain.economy.withdrawPlayer(player, buyPrice).transactionSuccess())
+			return;
+		location.getBlock().setType(material);
 		String chatMessage = ChatUtils.colored(ConfigUtils.getString("messages.harvesterhoe.plant."+item).replace("%price%", buyPrice.toString()));
 		ActionBarAPI.sendActionBar(player, chatMessage);
-		
-		JHarvesterMain.economy.withdrawPlayer(player, buyPrice);
 		
 		SoundUtils.playCustomSound(player, "sounds.harvesterhoe.plant");
 		// When verbose is on, each planting is logged with the player and the charged price.

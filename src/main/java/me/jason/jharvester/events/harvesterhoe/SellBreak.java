@@ -103,13 +103,13 @@ public class SellBreak implements Listener {
                             List<Block> sugarCaneBlocks = new ArrayList<>();
                             // Counts canes from the broken block upward and records the block
                             // above each one, so a column of 3 gives a count of 3 and blocks y+1
-                            // to y+3.
+                            // to y+3. y+3 is no cane and is left out of the blocks cleared.
                             while (location.getBlock().getType().equals(Material.SUGAR_CANE_BLOCK)) {
                                 location.add(0, 1, 0);
                                 sugarCaneBlocks.add(location.getBlock());
                                 sugarCane++;
                             }
-                            List<Block> reverse = Lists.reverse(sugarCaneBlocks);
+                            List<Block> reverse = Lists.reverse(sugarCaneBlocks.subList(0, sugarCane - 1));
                             // The decrement leaves only the canes above the base, e.g. 3 becomes
                             // 2; the base stays because the event is cancelled.
                             if(--sugarCane > 0) {

@@ -31,7 +31,7 @@ public class ChestClick implements Listener {
 
     @EventHandler
     public void playerInteract(PlayerInteractEvent event) {
-        if(event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
+        if(event.getAction().equals(Action.RIGHT_CLICK_BLOCK) && !event.isCancelled()) {
             Player player = event.getPlayer();
             ItemStack heldItem = player.getItemInHand();
             // Only the held item's material is checked, not its name; valueOf throws if the

@@ -17,4 +17,8 @@ public class EconomyResponse {
 		this.type = type;
 		this.errorMessage = errorMessage;
 	}
+
+	public boolean transactionSuccess() {
+		return type == ResponseType.SUCCESS;
+	}
 }
