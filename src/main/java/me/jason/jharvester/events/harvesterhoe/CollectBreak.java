@@ -57,9 +57,9 @@ public class CollectBreak implements Listener {
 				Crops crop = (Crops) event.getBlock().getState().getData();
 				if (crop.getState().equals(CropState.RIPE)) {
 					// Seeds are 1 to 3, added besides the single wheat item collectItems gives.
-					int randomWheatAmount = random.nextInt(3) + 1;
+					int randomSeedAmount = random.nextInt(3) + 1;
 					if (collectItems(player, "wheat", 1, Material.CROPS, Material.WHEAT, event.getBlock()))
-						player.getInventory().addItem(new ItemStack(Material.SEEDS, randomWheatAmount));
+						player.getInventory().addItem(new ItemStack(Material.SEEDS, randomSeedAmount));
 				}
 				// Cancelled for ripe and unripe crops alike, so this hoe never breaks a crop
 				// block.
@@ -94,14 +94,14 @@ public class CollectBreak implements Listener {
 						|| event.getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.GRASS)
 						| event.getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.DIRT)) {
 				int count = 0;
-				Location sugarCanesDownwards = event.getBlock().getLocation();	
+				Location sugarCanesUpwards = event.getBlock().getLocation();	
 				List<Block> sugarList = new ArrayList<Block>();
 				// Counts canes from the broken one upward. For a stalk of three broken at the
 				// bottom, count reaches 3 and sugarList holds the three blocks above the start,
 				// the last being the first non-cane, which is left out of the blocks cleared.
-				while (sugarCanesDownwards.getBlock().getType().equals(Material.SUGAR_CANE_BLOCK)) {
-					sugarCanesDownwards.add(0, 1, 0);
-					sugarList.add(sugarCanesDownwards.getBlock());
+				while (sugarCanesUpwards.getBlock().getType().equals(Material.SUGAR_CANE_BLOCK)) {
+					sugarCanesUpwards.add(0, 1, 0);
+					sugarList.add(sugarCanesUpwards.getBlock());
 					count++;
 				}
 				List<Block> reversedSugarList = Lists.reverse(sugarList.subList(0, count - 1));	

@@ -65,7 +65,7 @@ public class PlantPlace implements Listener {
 					plantCrops(player, growAbove, Material.CARROT, "carrot");
 				} else if (heldItem.getItemMeta().getDisplayName().contains("SUGARCANE")) {
 					// true once any water block is found within two blocks
-					boolean cancel = false;
+					boolean waterNearby = false;
 				    // Scans a 5x5x5 cube centred on the clicked block. Flowing water counts
 				    // anywhere, including the block itself; still water counts only at other
 				    // positions.
@@ -74,12 +74,12 @@ public class PlantPlace implements Listener {
 				        for(int zplus = -2; zplus <= 2; zplus++) {
 				          if((block.getRelative(xplus, yplus, zplus).getType() == Material.WATER) || ((block.getRelative(xplus, yplus, zplus).getType() == Material.STATIONARY_WATER) && 
 				            ((xplus != 0) || (yplus != 0) || (zplus != 0)))) {
-				            cancel = true;
+				            waterNearby = true;
 				          }
 				        }
 				      }
 				    }
-				    if (cancel) {
+				    if (waterNearby) {
 				    	plantCrops(player, growAbove, Material.SUGAR_CANE_BLOCK, "sugarcane");
 				    } else {
 				    	player.sendMessage(ChatColor.RED + "You cannot place a plate trap within five blocks of other plate traps!");
