@@ -146,8 +146,7 @@ public class SellBreak implements Listener {
         double sellPrice = ConfigUtils.getDouble("sellprices.harvesterhoe." + material)*amount*multiplier;
         String chatMessage = ChatUtils.colored(ConfigUtils.getString("messages.harvesterhoe.sell." + material).replace("%amount%", Integer.toString(amount)));
         // The price goes in after coloring and is printed by Double.toString, e.g. 7.5.
-        String chatMessage2 = chatMessage.replace("%price%", Double.toString(sellPrice));
-        ActionBarAPI.sendActionBar(player, chatMessage2);
+        ActionBarAPI.sendActionBar(player, chatMessage.replace("%price%", Double.toString(sellPrice)));
         JHarvesterMain.economy.depositPlayer(player, sellPrice);
         SoundUtils.playCustomSound(player, "sounds.harvesterhoe.sell");
     }

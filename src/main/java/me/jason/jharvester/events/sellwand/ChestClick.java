@@ -69,8 +69,7 @@ public class ChestClick implements Listener {
                     // and sound instead.
                     if(sold) {
                         String chatMessage = ChatUtils.colored(ConfigUtils.getString("messages.sellwand.sell").replace("%amount%", Integer.toString(itemCount)));
-                        String chatMessage2 = chatMessage.replace("%price%", totalSellPrice.toString());
-                        ActionBarAPI.sendActionBar(player, chatMessage2);
+                        ActionBarAPI.sendActionBar(player, chatMessage.replace("%price%", totalSellPrice.toString()));
                         SoundUtils.playCustomSound(player, "sounds.sellwand.sell");
                     }
                     else {
